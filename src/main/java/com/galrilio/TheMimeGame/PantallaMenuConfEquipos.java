@@ -853,8 +853,8 @@ public class PantallaMenuConfEquipos extends Pantalla
 			
 			aux.setTexto(texto);
 			
-			// Append "1" until the name is unique
-			while(nombreExite(aux.getTexto()[0], -1))
+			// Append "1" until the name is unique among the other teams (all of them for a new team)
+			while(nombreExite(aux.getTexto()[0], equipoquien))
 				aux.setTexto(aux.getTexto()[0] + "1");
 			
 			equipo.setNombre(aux.getTexto()[0]);

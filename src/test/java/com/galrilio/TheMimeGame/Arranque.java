@@ -3,7 +3,9 @@ package com.galrilio.TheMimeGame;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -12,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -94,6 +98,27 @@ public class Arranque {
         dibujar(1);
     }
 
+    /** Types a name into the open name dialog and accepts it. */
+    static void escribir(String nombre) {
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialogo).getView()).setText(nombre);
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dibujar(1);
+    }
+
+    /** The text of the open message dialog, which is then closed with its button. */
+    static String mensaje() {
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        String texto = shadowOf(dialogo).getMessage().toString();
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dibujar(1);
+        return texto;
+    }
+
+    static String texto(int id) {
+        return actividad.getString(id);
+    }
+
     static int pixel(float x, float y) {
         return imagen.getPixel((int) (x * imagen.getWidth()), (int) (y * imagen.getHeight()));
     }
@@ -107,7 +132,8 @@ public class Arranque {
     @Test
     public void arrancar() throws Exception {
         iniciar();
-        dibujar(30);
+        // 36 frames: the blinking prompt is back at full colour.
+        dibujar(36);
         guardar("pantalla.png");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
