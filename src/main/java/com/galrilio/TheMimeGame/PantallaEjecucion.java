@@ -93,12 +93,24 @@ public class PantallaEjecucion extends Pantalla{
 	@Override
 	public void eventoUp(MotionEvent event){
 		// The event is forwarded first, so a touch that sets the menu's jugar to 1 switches to the
-		// game in this same call.
+		// categories in this same call, and one that sets their jugar to 2 to the game.
 		pantalla.eventoUp(event);
+		if(pantalla instanceof PantallaInicio){
+			if(((PantallaInicio) pantalla).getJugar() == 2){
+				activo = false;
+				new BaseDeDatosInterpretaciones(principal.getContext()).cargarInterpretaciones();
+				pantalla = new PantallaJuego();
+				pantalla.setPrincipal(principal);
+				pantalla.inicializar();
+				activo = true;
+				sonido.reproducirSonidoFondo(1);
+			}
+		}
 		if(pantalla instanceof PantallaMenu){
 			if(((PantallaMenu) pantalla).getJugar() == 1){
 				activo = false;
-				pantalla = new PantallaJuego();
+				sonido.PararSonidoFondo();
+				pantalla = new PantallaInicio();
 				pantalla.setPrincipal(principal);
 				pantalla.inicializar();
 				activo = true;
@@ -123,7 +135,7 @@ public class PantallaEjecucion extends Pantalla{
 	
 	@Override
 	public void pausar(){
-		super.pausar();
+		pantalla.pausar();
 		sonido.PararSonidoFondo();
 	}
 	

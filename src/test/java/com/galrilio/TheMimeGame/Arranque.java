@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,14 @@ public class Arranque {
     static GameView vista;
     static Bitmap imagen;
     static List<MediaPlayer> reproductores;
+
+    /** Saves teams that play, as the teams tab does, before the game starts. */
+    static void equipos(String... nombres) {
+        BaseDeDatos base = new BaseDeDatos(RuntimeEnvironment.getApplication());
+        for (String nombre : nombres) {
+            base.guardar("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES('" + nombre + "','1')");
+        }
+    }
 
     /** Launches MenuActivity, creates its surface and waits until the interpretations are loaded. */
     static MenuActivity iniciar() throws Exception {
@@ -117,6 +127,16 @@ public class Arranque {
 
     static String texto(int id) {
         return actividad.getString(id);
+    }
+
+    /** A private field of one of the game's objects. */
+    static <T> T campo(Object objeto, String nombre) {
+        return ReflectionHelpers.getField(objeto, nombre);
+    }
+
+    /** The screen PantallaEjecucion is showing. */
+    static Pantalla actual() {
+        return campo(vista.getPantalla(), "pantalla");
     }
 
     static int pixel(float x, float y) {

@@ -27,9 +27,8 @@ public class ArranqueTest {
 
     @Test
     public void arrancaCargandoTodoYMuestraElMenu() throws Exception {
-        BaseDeDatos base = new BaseDeDatos(RuntimeEnvironment.getApplication());
-        base.guardar("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES('Rojos','1')");
-        base.cambiarDato("VERSION_COMPLETA", "SI");
+        equipos("Rojos");
+        new BaseDeDatos(RuntimeEnvironment.getApplication()).cambiarDato("VERSION_COMPLETA", "SI");
 
         iniciar();
 
