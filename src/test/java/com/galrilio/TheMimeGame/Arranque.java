@@ -108,6 +108,13 @@ public class Arranque {
         dibujar(1);
     }
 
+    /** Holds a finger down at a point for n frames, then lifts it. */
+    static void mantener(float x, float y, int n) {
+        tocar(MotionEvent.ACTION_DOWN, x, y);
+        dibujar(n);
+        tocar(MotionEvent.ACTION_UP, x, y);
+    }
+
     /** Types a name into the open name dialog and accepts it. */
     static void escribir(String nombre) {
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();

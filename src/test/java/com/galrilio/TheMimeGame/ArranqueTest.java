@@ -47,7 +47,15 @@ public class ArranqueTest {
 
     @Test
     public void salirDeLaAplicacionPausaLaMusica() throws Exception {
+        equipos("Rojos");
         iniciar();
+        control.pause();
+        assertFalse(fondo().isPlaying());
+
+        control.resume();
+        tocar(0.43f, 0.70f);
+        tocar(0.5f, 0.5f);
+        assertTrue(fondo().isPlaying());
         control.pause();
         assertFalse(fondo().isPlaying());
     }
