@@ -132,13 +132,15 @@ public class PantallaVentas extends Pantalla
 			/********Version completa********/
 			if(punto.intersect(opciones[0].getUbicacion()))
 			{
-				// A purchase starts only when the full version is not owned yet; otherwise an
+				// The purchase offer shows only when the full version is not owned yet; otherwise an
 				// information message is shown.
 				if(!Constantes.version_completa)
 				{
-					actividad=(MenuActivity) GameView.activity;
 					//Mensaje de compra de la versión completa
-					actividad.comprarVersionCompleta();
+					pantalla=new PantallaCompra();
+					pantalla.setPrincipal(principal);
+					pantalla.inicializar();
+					bandPantallaCompra=true;
 				}
 				else
 				{
