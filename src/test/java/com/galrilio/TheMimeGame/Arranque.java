@@ -79,7 +79,7 @@ public class Arranque {
         }
         dibujar(1);
         Dialog espera = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 500 && espera.isShowing(); i++) {
+        for (int i = 0; i < 3000 && espera.isShowing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

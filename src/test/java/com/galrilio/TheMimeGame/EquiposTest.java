@@ -31,7 +31,7 @@ public class EquiposTest {
     @Test
     public void equiposYJugadoresSeGuardanYSiguenTrasReiniciar() throws Exception {
         iniciar();
-        tocar(0.14f, 0.37f);
+        tocar(0.43f, 0.70f);
         tocar(0.90f, 0.57f);
         escribir("Rojos");
         tocar(0.90f, 0.57f);
@@ -46,6 +46,7 @@ public class EquiposTest {
         guardarYVolver();
         tocar(0.90f, 0.57f);
         escribir("rojos");
+        assertEquals("rojos1", Constantes.equipos.get(1).getNombre());
         guardarYVolver();
         tocar(0.77f, fila(0));
         tocar(0.92f, fila(1));
