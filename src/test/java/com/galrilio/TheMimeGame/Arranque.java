@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -51,9 +52,9 @@ public class Arranque {
 
     /** Saves teams that play, as the teams tab does, before the game starts. */
     static void equipos(String... nombres) {
-        BaseDeDatos base = new BaseDeDatos(RuntimeEnvironment.getApplication());
+        SQLiteDatabase base = new BaseDeDatos(RuntimeEnvironment.getApplication()).getWritableDatabase();
         for (String nombre : nombres) {
-            base.guardar("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES('" + nombre + "','1')");
+            base.execSQL("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES(?, 1)", new Object[]{nombre});
         }
     }
 

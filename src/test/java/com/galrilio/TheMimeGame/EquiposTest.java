@@ -65,8 +65,10 @@ public class EquiposTest {
     public void cadaLimiteMuestraSuMensajeYQuitarDejaBorrar() throws Exception {
         BaseDeDatos base = new BaseDeDatos(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= 6; i++) {
-            base.guardar("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES('E" + i + "','" + (i <= 4 ? 1 : 0) + "')");
-            base.guardar("INSERT INTO Jugador (NOMBRE, IDEQUIPO) VALUES('J" + i + "','5')");
+            base.getWritableDatabase().execSQL("INSERT INTO Equipo (NOMBRE, JUGANDO) VALUES(?, ?)",
+                    new Object[]{"E" + i, i <= 4 ? 1 : 0});
+            base.getWritableDatabase().execSQL("INSERT INTO Jugador (NOMBRE, IDEQUIPO) VALUES(?, 5)",
+                    new Object[]{"J" + i});
         }
         iniciar();
         tocar(0.14f, 0.37f);
