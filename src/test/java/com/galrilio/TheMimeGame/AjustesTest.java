@@ -58,7 +58,7 @@ public class AjustesTest {
         assertEquals(Color.rgb(0, 200, 0), pixel(0.415f, 0.62f));
 
         tocar(0.91f, 0.40f);
-        assertEquals(0.6f, shadowOf(reproductores.get(reproductores.size() - 1)).getLeftVolume(), 0.001f);
+        assertEquals(0.6f, shadowOf(fondo()).getLeftVolume(), 0.001f);
         tocar(0.14f, 0.37f);
         ShadowSoundPool efectos = shadowOf((SoundPool) campo(PantallaEjecucion.sonido, "efectos_sonido"));
         List<ShadowSoundPool.Playback> tecleos = efectos.getResourcePlaybacks(R.raw.fx_todos_los_demas_tecleos);

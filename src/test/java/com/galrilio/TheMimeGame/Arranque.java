@@ -87,6 +87,11 @@ public class Arranque {
         return actividad;
     }
 
+    /** The player made last: the music playing now. */
+    static MediaPlayer fondo() {
+        return reproductores.get(reproductores.size() - 1);
+    }
+
     /** Draws n frames, as the game loop does 30 times a second. */
     static void dibujar(int n) {
         for (int i = 0; i < n; i++) {

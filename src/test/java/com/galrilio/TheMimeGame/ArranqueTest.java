@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")
 public class ArranqueTest {
-
-    static MediaPlayer fondo() {
-        return reproductores.get(reproductores.size() - 1);
-    }
 
     @Test
     public void arrancaCargandoTodoYMuestraElMenu() throws Exception {

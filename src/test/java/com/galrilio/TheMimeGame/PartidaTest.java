@@ -81,7 +81,7 @@ public class PartidaTest {
         assertEquals(Color.rgb(102, 51, 153), pixel(0.5f, 0.5f));
         tocar(0.5f, 0.5f);
         assertFalse(Constantes.pant_inicio);
-        assertTrue(reproductores.get(reproductores.size() - 1).isPlaying());
+        assertTrue(fondo().isPlaying());
 
         tocar(0.15f, 0.18f);
         tocar(0.15f, 0.48f);
