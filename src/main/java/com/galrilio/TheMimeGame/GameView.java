@@ -65,15 +65,14 @@ public class GameView extends SurfaceView {
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                gameLoopThread.setRunning(true);
                 // Sizes are read before pantalla.inicializar so it can use them, and the loop
-                // starts only after that.
+                // starts only after that, in a new thread each time the surface is created.
                 HEIGHT = getHeight();
                 WIDTH = getWidth();
 
                 pantalla.inicializar();
 
-                gameLoopThread.start();
+                continuarEjecucion();
             }
 
             @Override
@@ -137,5 +136,9 @@ public class GameView extends SurfaceView {
 
     public void pausar() {
         pantalla.pausar();
+    }
+
+    public void continuar() {
+        pantalla.continuar();
     }
 }

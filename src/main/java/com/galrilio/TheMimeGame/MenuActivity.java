@@ -56,6 +56,16 @@ public class MenuActivity extends Activity {
         gameView.pausar();
     }
 
+    /**
+     * Coming back after the app was left: the shown screen goes on. The surface is created again
+     * after this, and that starts a new loop thread.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        gameView.continuar();
+    }
+
     public void espere(){
         espera = new ProgressDialog(this);
         espera.setCancelable(false);

@@ -139,6 +139,11 @@ public class PantallaEjecucion extends Pantalla{
 		sonido.PararSonidoFondo();
 	}
 	
+	@Override
+	public void continuar(){
+		pantalla.continuar();
+	}
+	
 	private class HiloCargaDatos extends Thread{
 		@Override
 		public void run() {

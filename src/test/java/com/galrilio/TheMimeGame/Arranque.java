@@ -74,10 +74,7 @@ public class Arranque {
         actividad = control.get();
         vista = (GameView) ((ViewGroup) actividad.findViewById(android.R.id.content)).getChildAt(0);
         imagen = Bitmap.createBitmap(vista.getWidth(), vista.getHeight(), Bitmap.Config.ARGB_8888);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(vista).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        superficie(true);
         dibujar(1);
         Dialog espera = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 3000 && espera.isShowing(); i++) {
@@ -85,6 +82,18 @@ public class Arranque {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return actividad;
+    }
+
+    /** Creates or destroys the view's surface, as a device does on showing or leaving the app. */
+    static void superficie(boolean creada) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(vista).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (creada) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
     }
 
     /** The player made last: the music playing now. */

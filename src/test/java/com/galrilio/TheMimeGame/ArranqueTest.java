@@ -13,8 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
- * Job 1, the start, and job 13, leaving the app.
+ * Job 1, the start, job 13, leaving the app, and job 14, coming back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")
@@ -51,7 +53,33 @@ public class ArranqueTest {
         tocar(0.43f, 0.70f);
         tocar(0.5f, 0.5f);
         assertTrue(fondo().isPlaying());
-        control.pause();
+        control.pause().stop();
         assertFalse(fondo().isPlaying());
+        control.restart().start().resume();
+        assertTrue(fondo().isPlaying());
+    }
+
+    @Test
+    public void volverALaAplicacionSigueLaMismaPartida() throws Exception {
+        PartidaTest.preparar(60, 5);
+        PantallaJuego juego = PartidaTest.jugar();
+        PartidaTest.empezar();
+        tocar(0.70f, 0.91f);
+        PartidaTest.continuar();
+
+        control.pause().stop();
+        superficie(false);
+        control.restart().start().resume();
+        superficie(true);
+        dibujar(1);
+
+        assertSame(juego, actual());
+        assertEquals("Turno de Azules  >  interpreta Jugador", PartidaTest.letrero(juego, "label_turno"));
+        List<Equipo> equipos = campo(juego, "equipos");
+        assertEquals(1, equipos.get(0).getPuntos());
+        PartidaTest.empezar();
+        tocar(0.70f, 0.91f);
+        assertEquals(1, equipos.get(1).getPuntos());
+        assertTrue(campo(juego, "pantalla") instanceof PantallaAcierto);
     }
 }
