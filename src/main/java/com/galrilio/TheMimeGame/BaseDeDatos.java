@@ -121,6 +121,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
                                 equipo.añadirJugador(jugador);
                             } while (cursor2.moveToNext());
                         }
+                        cursor2.close();
 
                         // JUGANDO is stored as an integer, and only the value 1 counts as playing.
                         if(cursor.getInt(2) == 1){
@@ -134,6 +135,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+        cursor.close();
     }
 
     // Runs the given SQL text as it is, with no bind arguments.
@@ -149,7 +151,9 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 
         // Expects a match. With no row, reading from the empty cursor throws.
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int id = cursor.getInt(0);
+        cursor.close();
+        return id;
     }
 
     public int getJugadorId(String nombre, String equipoid){
@@ -158,7 +162,9 @@ public class BaseDeDatos extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(nombre), String.valueOf(equipoid)});
 
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int id = cursor.getInt(0);
+        cursor.close();
+        return id;
     }
 
     public boolean hayDatos(){
@@ -168,9 +174,11 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 
         // True when Datos holds at least one row, such as the seeded VERSION_COMPLETA.
         if (cursor.moveToFirst() && cursor.getCount() > 0){
+            cursor.close();
             return true;
         }
         else{
+            cursor.close();
             return false;
         }
     }
@@ -188,7 +196,9 @@ public class BaseDeDatos extends SQLiteOpenHelper {
 
         cursor.moveToFirst();
         // Column 2 is VALOR. As with the id lookups, an unknown name makes this read throw.
-        return cursor.getString(2);
+        String valor = cursor.getString(2);
+        cursor.close();
+        return valor;
     }
 
 }

@@ -36,8 +36,10 @@ public class BaseDeDatosInterpretaciones extends SQLiteOpenHelper {
         if(!dbExist || actualiza_base_de_datos ){
             actualiza_base_de_datos = false;
             // Opening through the helper creates the database file and its folder, giving the
-            // output stream below a path to write to.
+            // output stream below a path to write to. Closing it again lets the query open the
+            // copied file instead of keeping the handle on the file it replaces.
             this.getReadableDatabase();
+            this.close();
             try {
                 copiarBaseDatos();
 

@@ -89,7 +89,7 @@ public class PantallaCreditos extends Pantalla{
 		agradecimientoEspecial[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
 		agradecimientoEspecial[0].setP_rect(false);
 		agradecimientoEspecial[0].setColor(Color.argb(255, 0, 153, 204));
-		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.32f,principal.getWidth()*0.50f,principal.getHeight()*56f);
+		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.32f,principal.getWidth()*0.50f,principal.getHeight()*0.56f);
 		i = "ian alex max\nultracat\nkevin macleod\ndana boul\ncasetofoane\nchris zabriskie\ncousin silas";
 		agradecimientoEspecial[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 102, 102, 102), paint);
 		agradecimientoEspecial[1].setP_rect(false);

@@ -622,7 +622,8 @@ public class PantallaJuego extends Pantalla {
             band_facebook_twitter = false;
             pantalla_facebook_twitter = null;
         }
-        if (menu != null) {
+        // Only while bmenu is set: the closed menu keeps its getJugar, and is acted on once.
+        if (menu != null && bmenu) {
             if (menu.getJugar() == 1) {
                 bmenu = false;
                 // This raises the shared Constantes.numero_rondas. Later games and the round label

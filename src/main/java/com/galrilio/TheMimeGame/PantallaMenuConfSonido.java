@@ -214,11 +214,13 @@ public class PantallaMenuConfSonido extends Pantalla {
 
 
     /**
-     * Lifting the finger over either button of a container stops that container's auto-repeat and
-     * clears the step delay, so the next press changes the value on its first frame.
+     * Lifting the finger anywhere stops the auto-repeat. Lifting it over either button of a
+     * container also clears the step delay, so the next press changes the value on its first frame.
      */
     public void eventoUp(MotionEvent event) {
         Rect punto = new Rect((int)event.getX(), (int)event.getY(),  (int) event.getX()+1,(int)event.getY()+1);
+        añadir_sonido=0;
+        añadir_sonidofx=0;
         ArrayList<ObjetoTexto> array=contenedor_sonido_ambiente.getTextos();
         for (int i = 0; i < array.size(); i ++) {
             if(punto.intersect(array.get(i).getUbicacion())){

@@ -31,8 +31,8 @@ public class PantallaMenuTiempoRonda extends Pantalla
 	private ObjetoTexto guardar_volver;
 	private ObjetoNoAnimado volver;
 	/**
-	 * 0 means idle, 1 add, 2 remove. It is set on touch down and cleared on touch up over the add
-	 * or remove box; añadir_ronda uses the same coding.
+	 * 0 means idle, 1 add, 2 remove. It is set on touch down over the add or remove box and cleared
+	 * on any touch up; añadir_ronda uses the same coding.
 	 */
 	private int añadir_tiempo=0;
 	private int añadir_ronda=0;
@@ -276,6 +276,9 @@ public class PantallaMenuTiempoRonda extends Pantalla
 		Rect punto = new Rect((int) event.getX(), (int) event.getY(),
 			(int) event.getX() + 1, (int) event.getY() + 1);
 		ArrayList<ObjetoTexto> array;
+		// Lifting the finger anywhere ends a press, also one that slid off its box.
+		this.añadir_tiempo=0;
+		this.añadir_ronda=0;
 		
 		//Comprobación cuadrado de más o menos en el contenedor de tiempo
 			array=contenedor_tiempo.getTextos();

@@ -19,6 +19,7 @@ public class Sonidos {
     private int cristales_rotos;
     private int demas_sonidos;
     private int guardar_volver;
+    private int stream_cristales_rotos, stream_demas_sonidos, stream_guardar_volver;
     private boolean band_aplausos=false;
     private boolean band_ultimos_5_seg=false;
     private int ultimos_5_seg;
@@ -49,8 +50,9 @@ public class Sonidos {
                if(fondo.isPlaying())
                      fondo.pause();
                // The old player is released before it is replaced, so its native resources are
-               // freed.
+               // freed. fondo stays null when no new track starts.
                fondo.release();
+               fondo=null;
          }
          
          if(pista==1)
@@ -81,8 +83,7 @@ public class Sonidos {
 
    /**
     * Codes: 0 timeout, 1 applause, 2 broken glass, 3 keystrokes, 4 save/return, 5 last five
-    * seconds. Each plays once at priority 1 and normal rate. Only 1 and 5 keep a stream id for
-    * stopping.
+    * seconds. Each plays once at priority 1 and normal rate. 1 to 5 keep a stream id for stopping.
     */
    public void reproducirSonidoFx(int efecto){
        if(efecto==0)
@@ -92,11 +93,11 @@ public class Sonidos {
            band_aplausos=true;
        }
        if(efecto==2)
-           efectos_sonido.play(cristales_rotos, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
+           stream_cristales_rotos=efectos_sonido.play(cristales_rotos, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
        if(efecto==3)
-           efectos_sonido.play(demas_sonidos, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
+           stream_demas_sonidos=efectos_sonido.play(demas_sonidos, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
        if(efecto==4)
-           efectos_sonido.play(guardar_volver, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
+           stream_guardar_volver=efectos_sonido.play(guardar_volver, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
        if(efecto==5){
     	   stream_ultimos_5_seg=efectos_sonido.play(ultimos_5_seg, Constantes.sonido_fx/100.0f,Constantes.sonido_fx/100.0f, 1, 0, 1);
            band_ultimos_5_seg=true;
@@ -112,11 +113,11 @@ public class Sonidos {
 		 band_aplausos=false;
 	   }
 	   if(efecto==2)
-		   efectos_sonido.stop(cristales_rotos);
+		   efectos_sonido.stop(stream_cristales_rotos);
 	   if(efecto==3)
-		   efectos_sonido.stop(demas_sonidos);
+		   efectos_sonido.stop(stream_demas_sonidos);
 	   if(efecto==4)
-		   efectos_sonido.stop(guardar_volver);
+		   efectos_sonido.stop(stream_guardar_volver);
 	   if(efecto==5 && band_ultimos_5_seg){
 	   	   efectos_sonido.stop(stream_ultimos_5_seg);
 	   	   band_ultimos_5_seg=false;
@@ -124,10 +125,11 @@ public class Sonidos {
    }
    
    /**
-    * Pauses the track without releasing it. reproducirSonidoFondo must have run first, or fondo is
-    * null.
+    * Pauses the track without releasing it. With no track (none started yet, or the last call
+    * started none) there is nothing to pause.
     */
    public void PararSonidoFondo(){
-		  fondo.pause();
+		  if(fondo!=null)
+			  fondo.pause();
    }
 }

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.media.SoundPool;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
@@ -63,6 +65,36 @@ public class AjustesTest {
         ShadowSoundPool efectos = shadowOf((SoundPool) campo(PantallaEjecucion.sonido, "efectos_sonido"));
         List<ShadowSoundPool.Playback> tecleos = efectos.getResourcePlaybacks(R.raw.fx_todos_los_demas_tecleos);
         assertEquals(1.0f, tecleos.get(tecleos.size() - 1).leftVolume, 0.001f);
+    }
+
+    /** Presses a button, slides off it and lifts the finger elsewhere, then lets frames pass. */
+    static void soltarFuera(float x) {
+        tocar(MotionEvent.ACTION_DOWN, x, BOTONES);
+        dibujar(1);
+        tocar(MotionEvent.ACTION_UP, 0.51f, 0.62f);
+        dibujar(20);
+    }
+
+    @Test
+    public void unBotonSueltoFueraDejaDeRepetirYLaPistaSigueTrasDetenerla() throws Exception {
+        iniciar();
+        tocar(0.34f, 0.37f);
+        soltarFuera(AÑADIR_IZQUIERDA);
+        soltarFuera(QUITAR_DERECHA);
+        assertEquals(61, Constantes.tiempo_seg);
+        assertEquals(4, Constantes.numero_rondas);
+        tocar(0.91f, 0.40f);
+        tocar(0.54f, 0.37f);
+        soltarFuera(AÑADIR_IZQUIERDA);
+        soltarFuera(QUITAR_DERECHA);
+        assertEquals(71, Constantes.sonido_fx);
+        assertEquals(69, Constantes.sonido_ambiente);
+
+        shadowOf(fondo()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        PantallaEjecucion.sonido.reproducirSonidoFondo(0);
+        PantallaEjecucion.sonido.PararSonidoFondo();
+        PantallaEjecucion.sonido.reproducirSonidoFondo(1);
+        assertTrue(fondo().isPlaying());
     }
 
     @Test

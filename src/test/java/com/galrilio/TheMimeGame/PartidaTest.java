@@ -184,12 +184,15 @@ public class PartidaTest {
     public void unEmpateLlevaAMuerteSubitaDondeAgotarElTiempoElimina() throws Exception {
         preparar(1, 1);
         PantallaJuego juego = jugar();
+        OpcionesTest.opciones();
+        tocar(0.50f, 0.91f);
         agotarTiempo();
         continuar();
         agotarTiempo();
         continuar();
         assertEquals(texto(R.string.muerte_subita_hemos_empatado_label),
                 letrero(campo(juego, "pantalla_muerte_subita"), "letrero"));
+        assertEquals(1, Constantes.numero_rondas);
 
         continuar();
         agotarTiempo();
