@@ -191,7 +191,7 @@ public class PantallaMenuConfEquipos extends Pantalla
         aux1.añadirTextoUbicacionPropia(label, paint, ubicacion);
         
         // Right-aligns the "edit" text at the end of the team-name row.
-        ObjetoTexto aux2 = (ObjetoTexto) aux1.getTextos().get(0);
+        ObjetoTexto aux2 = aux1.getTextos().get(0);
         aux2.XRight();
         
         contenedor_equipos_n.añadirTexto(aux1);
@@ -422,7 +422,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			// matched by getId() and not by position.
 			for(int i = 1; i < contenedor_equipos.getTextos().size(); i++)
 			{
-				ObjetoTexto ob = (ObjetoTexto) contenedor_equipos.getTextos().get(i);
+				ObjetoTexto ob = contenedor_equipos.getTextos().get(i);
 				if(ob.getUbicacion().intersect(punto))
 				{
 					for(int j = 0; j < Constantes.equipos.size(); j++)
@@ -449,14 +449,14 @@ public class PantallaMenuConfEquipos extends Pantalla
 			}
 			
 			// Index 1 of the saved list is the "new team" entry.
-			ObjetoTexto ob = (ObjetoTexto) contenedor_equipos_g.getTextos().get(1);
+			ObjetoTexto ob = contenedor_equipos_g.getTextos().get(1);
 			
 			if(ob.getUbicacion().intersect(punto))
 			{
 				// At most 6 saved teams. Beyond that, an information message is shown instead.
 				if(Constantes.equipos.size() < 6)
 				{
-					ObjetoTexto aux1 = (ObjetoTexto) contenedor_equipos_n.getTextos().get(1);
+					ObjetoTexto aux1 = contenedor_equipos_n.getTextos().get(1);
 					aux1.setTexto("");
 					equipo = new Equipo("");
 					
@@ -497,7 +497,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			// Each saved team row holds the "a jugar", "editar" and "borrar" texts
 			for(int i = 2; i < contenedor_equipos_g.getTextos().size(); i++)
 			{
-				ObjetoTexto ob1 = (ObjetoTexto) contenedor_equipos_g.getTextos().get(i);
+				ObjetoTexto ob1 = contenedor_equipos_g.getTextos().get(i);
 				ObjetoTexto ob11 = ((ObjetoTextoPersonalizado) ob1).getTextos(0);
 				
 				if(ob11.getUbicacion().intersect(punto))
@@ -565,7 +565,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 					
 					contenedor_jugadores.removerTodo(2);
 	                
-	                ObjetoTexto aux1 = (ObjetoTexto) contenedor_equipos_n.getTextos().get(1);
+	                ObjetoTexto aux1 = contenedor_equipos_n.getTextos().get(1);
 	                aux1.setTexto(equipo.getNombre());
 	                aux1.setId(ob1.getId());
 	                
@@ -574,14 +574,14 @@ public class PantallaMenuConfEquipos extends Pantalla
 	                for(int j = 0; j < Constantes.equipos.get(i-2).getJugadores().size(); j++)
 					{
 						RectF ubicacion = new RectF(principal.getWidth()*0.46f, principal.getHeight()*0.65f-j*(paint.ascent() - paint.descent()), principal.getWidth()*0.96f, principal.getHeight()*0.65f-paint.ascent()+paint.descent()-j*(paint.ascent() - paint.descent()));
-						ObjetoTextoPersonalizado aux = new ObjetoTextoPersonalizado(((Jugador) Constantes.equipos.get(i-2).getJugadores().get(j)).getNombre(), ubicacion, Color.argb(255, 0, 153, 153), paint);
+						ObjetoTextoPersonalizado aux = new ObjetoTextoPersonalizado(Constantes.equipos.get(i-2).getJugadores().get(j).getNombre(), ubicacion, Color.argb(255, 0, 153, 153), paint);
 						
 						ubicacion = new RectF(principal.getWidth()*0.81f, principal.getHeight()*0.65f-j*(paint.ascent() - paint.descent()), principal.getWidth()*0.88f, principal.getHeight()*0.65f-paint.ascent()+paint.descent()-j*(paint.ascent() - paint.descent()));
 		                
 		                String label = GameView.activity.getResources().getString(R.string.menu_conf_equipos_editar_label);
 		                aux.añadirTextoUbicacionPropia(label, paint, ubicacion);
 		                
-		                ob = (ObjetoTexto) aux.getTextos().get(0);
+		                ob = aux.getTextos().get(0);
 		                ob.centrarX();
 						
 						ubicacion = new RectF(principal.getWidth()*(0.885f), principal.getHeight()*0.65f-j*(paint.ascent() - paint.descent()), principal.getWidth()*0.96f, principal.getHeight()*0.65f-paint.ascent()+paint.descent()-j*(paint.ascent() - paint.descent()));
@@ -589,7 +589,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 						label = GameView.activity.getResources().getString(R.string.menu_conf_equipos_borrar_label);
 		                aux.añadirTextoUbicacionPropia(label, paint, ubicacion);
 						
-		                ob = (ObjetoTexto) aux.getTextos().get(1);
+		                ob = aux.getTextos().get(1);
 		                ob.XRight();
 		                
 						quien++;
@@ -640,7 +640,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 		{
 			// Index 1 of the edit view's left container is the team-name row. Touching it reopens
 			// name entry.
-			ObjetoTexto ob = (ObjetoTexto) contenedor_equipos_n.getTextos().get(1);
+			ObjetoTexto ob = contenedor_equipos_n.getTextos().get(1);
 			
 			if(punto.intersect(ob.getUbicacion()))
 			{
@@ -665,7 +665,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			}
 			
 			// Index 1 of contenedor_jugadores is "add player".
-			ObjetoTexto ob1 = (ObjetoTexto) contenedor_jugadores.getTextos().get(1);
+			ObjetoTexto ob1 = contenedor_jugadores.getTextos().get(1);
 			
 			if(punto.intersect(ob1.getUbicacion()))
 			{
@@ -684,7 +684,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 	                String label = GameView.activity.getResources().getString(R.string.menu_conf_equipos_editar_label);
 	                aux.añadirTextoUbicacionPropia(label, paint, ubicacion);
 	                
-	                ob = (ObjetoTexto) aux.getTextos().get(0);
+	                ob = aux.getTextos().get(0);
 	                ob.centrarX();
 					
 					ubicacion = new RectF(principal.getWidth()*(0.885f), principal.getHeight()*0.65f - quien*(paint.ascent() - paint.descent()), principal.getWidth()*0.96f, principal.getHeight()*0.65f - paint.ascent() + paint.descent() - quien*(paint.ascent() - paint.descent()));
@@ -692,7 +692,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 					label = GameView.activity.getResources().getString(R.string.menu_conf_equipos_borrar_label);
 					aux.añadirTextoUbicacionPropia(label, paint, ubicacion);
 					
-	                ob = (ObjetoTexto) aux.getTextos().get(1);
+	                ob = aux.getTextos().get(1);
 	                ob.XRight();
 	                
 	                contenedor_jugadores.añadirTexto(aux);
@@ -732,14 +732,14 @@ public class PantallaMenuConfEquipos extends Pantalla
 			// Player rows start at index 2. Sub-text 0 is "edit" and sub-text 1 is "delete".
 			for(int i = 2; i < contenedor_jugadores.getTextos().size(); i++)
 			{
-				ObjetoTexto ob2 = (ObjetoTexto) contenedor_jugadores.getTextos().get(i);
+				ObjetoTexto ob2 = contenedor_jugadores.getTextos().get(i);
 				ObjetoTexto ob11 = ((ObjetoTextoPersonalizado) ob2).getTextos(0);
 				
 				if(ob11.getUbicacion().intersect(punto))
 				{
 					quien = i - 2;
 					// idjugador is the database id used by the UPDATE in BackPressed.
-					idjugador = ((Jugador) Constantes.equipos.get(equipoquien).getJugadores().get(ob2.getId())).getId();
+					idjugador = Constantes.equipos.get(equipoquien).getJugadores().get(ob2.getId()).getId();
 					editar_equipo = false;
 					
 					String label = GameView.activity.getResources().getString(R.string.menu_conf_equipos_jugador_label);
@@ -761,7 +761,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 				{
 					// Deletes the row from the database first, then from memory and from the
 					// screen.
-					db.guardar("DELETE FROM Jugador WHERE ID = '"+((Jugador) Constantes.equipos.get(equipoquien).getJugadores().get(ob2.getId())).getId()+"'");
+					db.guardar("DELETE FROM Jugador WHERE ID = '"+Constantes.equipos.get(equipoquien).getJugadores().get(ob2.getId()).getId()+"'");
 					Constantes.equipos.get(equipoquien).getJugadores().remove(ob2.getId());
 					contenedor_jugadores.removerTexto(i, 1);
 				}
@@ -825,7 +825,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 		
 		for(int i = 0; i < Constantes.equipos.get(posequipo).getJugadores().size(); i++)
 		{
-			if(((Jugador) Constantes.equipos.get(posequipo).getJugadores().get(i)).getNombre().compareToIgnoreCase(nombre) == 0 && i != pos)
+			if(Constantes.equipos.get(posequipo).getJugadores().get(i).getNombre().compareToIgnoreCase(nombre) == 0 && i != pos)
 				return true;
 		}
 		
@@ -844,7 +844,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 	public void BackPressed() 
 	{
 		
-		ObjetoTexto aux = (ObjetoTexto) contenedor_equipos_n.getTextos().get(1);
+		ObjetoTexto aux = contenedor_equipos_n.getTextos().get(1);
 		int posequipo = aux.getId();
 		
 		if(editar_equipo)
@@ -909,7 +909,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			
 			// Player index quien maps to row quien + 2. The row must have been added before this
 			// runs.
-			ObjetoTexto aux1 = (ObjetoTexto) contenedor_jugadores.getTextos().get(quien+2);
+			ObjetoTexto aux1 = contenedor_jugadores.getTextos().get(quien+2);
 			aux1.setTexto(texto);
 			
 			if(jugadornuevo)
@@ -940,7 +940,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 					aux1.setTexto(aux1.getTexto()[0] + "1");
 				
 				db.guardar("UPDATE Jugador SET NOMBRE = '"+aux1.getTexto()[0].replace("'", "''")+"' WHERE ID = '"+idjugador+"'");
-				((Jugador) Constantes.equipos.get(posequipo).getJugadores().get(aux1.getId())).setNombre(aux1.getTexto()[0]);
+				Constantes.equipos.get(posequipo).getJugadores().get(aux1.getId()).setNombre(aux1.getTexto()[0]);
 			}
 		}
 	}
