@@ -801,7 +801,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 	 * Case-insensitive check over all team names, ignoring index pos. -1 ignores none, so "rojo"
 	 * clashes with an existing "Rojo".
 	 */
-	public boolean nombreExite(String nombre, int pos)
+	public boolean nombreExiste(String nombre, int pos)
 	{
 		
 		boolean existe = false;
@@ -818,7 +818,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 	/**
 	 * The same check over the players of team posequipo, ignoring player index pos.
 	 */
-	public boolean nombreJExite(String nombre, int pos, int posequipo)
+	public boolean nombreJExiste(String nombre, int pos, int posequipo)
 	{
 		
 		boolean existe = false;
@@ -854,7 +854,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			aux.setTexto(texto);
 			
 			// Append "1" until the name is unique among the other teams (all of them for a new team)
-			while(nombreExite(aux.getTexto()[0], equipoquien))
+			while(nombreExiste(aux.getTexto()[0], equipoquien))
 				aux.setTexto(aux.getTexto()[0] + "1");
 			
 			equipo.setNombre(aux.getTexto()[0]);
@@ -887,7 +887,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			{
 				
 				// Skips the team's own index, so keeping the same name does not add a "1".
-				while(nombreExite(aux.getTexto()[0], posequipo))
+				while(nombreExiste(aux.getTexto()[0], posequipo))
 					aux.setTexto(aux.getTexto()[0] + "1");
 					
 				
@@ -915,7 +915,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			if(jugadornuevo)
 			{
 				
-				while(nombreJExite(aux1.getTexto()[0], -1, posequipo))
+				while(nombreJExiste(aux1.getTexto()[0], -1, posequipo))
 					aux1.setTexto(aux1.getTexto()[0] + "1");
 				
 				db.guardar("INSERT INTO Jugador (NOMBRE, IDEQUIPO) VALUES('"+aux1.getTexto()[0].replace("'", "''")+"','"+equipo.getId()+"');");
@@ -936,7 +936,7 @@ public class PantallaMenuConfEquipos extends Pantalla
 			{
 				
 				// The player's own index is skipped, so an unchanged name stays as it is.
-				while(nombreJExite(aux1.getTexto()[0], aux1.getId(), posequipo))
+				while(nombreJExiste(aux1.getTexto()[0], aux1.getId(), posequipo))
 					aux1.setTexto(aux1.getTexto()[0] + "1");
 				
 				db.guardar("UPDATE Jugador SET NOMBRE = '"+aux1.getTexto()[0].replace("'", "''")+"' WHERE ID = '"+idjugador+"'");

@@ -98,10 +98,10 @@ public class EquiposTest {
         Constantes.equipos = new ArrayList<>(Arrays.asList(new Equipo("Rojos"), new Equipo("Azules")));
         Constantes.equipos.get(1).añadirJugador(new Jugador("Ana"));
         PantallaMenuConfEquipos pantalla = new PantallaMenuConfEquipos(null);
-        assertTrue(pantalla.nombreExite("rojos", -1));
-        assertFalse(pantalla.nombreExite("rojos", 0));
-        assertFalse(pantalla.nombreExite("Verdes", -1));
-        assertTrue(pantalla.nombreJExite("ANA", -1, 1));
-        assertFalse(pantalla.nombreJExite("ANA", 0, 1));
+        assertTrue(pantalla.nombreExiste("rojos", -1));
+        assertFalse(pantalla.nombreExiste("rojos", 0));
+        assertFalse(pantalla.nombreExiste("Verdes", -1));
+        assertTrue(pantalla.nombreJExiste("ANA", -1, 1));
+        assertFalse(pantalla.nombreJExiste("ANA", 0, 1));
     }
 }
