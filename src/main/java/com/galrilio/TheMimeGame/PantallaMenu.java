@@ -73,12 +73,12 @@ public class PantallaMenu extends Pantalla {
         Typeface tf = Typeface.createFromAsset(principal.getAsset(), "Roboto-Bold.ttf");
         paint.setTypeface(tf);
 
-        float ancho_ciricular=0.17f;
+        float ancho_circular=0.17f;
 
         // Sizes the shared paint so that the sample "Actualizaciones" fits 85% of a tab 0.17 of
         // the screen wide. On a 1280-pixel screen that is 1280 × 0.17 × 0.85 ≈ 185 pixels. The
         // same paint is reused for configurar_equipos, volver_partida, guardar_volver and redes.
-        calcularTamFuente(paint,"Actualizaciones",principal.getWidth()*ancho_ciricular*0.85f);
+        calcularTamFuente(paint,"Actualizaciones",principal.getWidth()*ancho_circular*0.85f);
 
 		opciones= new ObjetoTexto[4];   // 0 --> configurar jugadores
         //                              // 1 --> configurar tiempo partida
@@ -131,8 +131,8 @@ public class PantallaMenu extends Pantalla {
 		// pixels. If its size comes out below the label's, sizing is redone with the sample text
 		// so that fit is the last one applied. Otherwise the label's fit from the comparison is
 		// the last.
-		int sonidos=calcularTamFuente(paint1,"¡Jugar una Partida!",principal.getWidth()*ancho*0.90f);
-		if(sonidos<calcularTamFuente(paint1,GameView.activity.getResources()
+		int tam_muestra=calcularTamFuente(paint1,"¡Jugar una Partida!",principal.getWidth()*ancho*0.90f);
+		if(tam_muestra<calcularTamFuente(paint1,GameView.activity.getResources()
                 .getString(R.string.jugar_partida_label),principal.getWidth()*ancho*0.90f))
             calcularTamFuente(paint1,"¡Jugar una partida!",principal.getWidth()*ancho*0.90f);
 
@@ -679,7 +679,7 @@ public class PantallaMenu extends Pantalla {
         this.anular = anular;
     }
 
-    public void setMenuporhibido(int menuprohibido) {
+    public void setMenuprohibido(int menuprohibido) {
         this.menuprohibido = menuprohibido;
     }
 }
