@@ -45,7 +45,7 @@ public class PantallaJuego extends Pantalla {
     private int seg;
     private int ronda;
     private int turno;
-    private ObjetoTexto rect_f_t;
+    private ObjetoTexto rect_facebook_twitter;
     private String palabra_real;
     private PantallaMenu menu = null;
     private PantallaFacebookTwitter pantalla_facebook_twitter = null;
@@ -194,8 +194,8 @@ public class PantallaJuego extends Pantalla {
         label_tipo_interpretacion.centrarY();
 
         RectF ubicacion5 = new RectF(principal.getWidth() * 0.86f, principal.getHeight() * 0.67f, principal.getWidth() * 0.96f, principal.getHeight() * 0.82f);
-        rect_f_t = new ObjetoTexto("", ubicacion5, Color.argb(255, 0, 153, 204), paint);
-        rect_f_t.añadirEstado(Color.argb(255, 201, 201, 201));
+        rect_facebook_twitter = new ObjetoTexto("", ubicacion5, Color.argb(255, 0, 153, 204), paint);
+        rect_facebook_twitter.añadirEstado(Color.argb(255, 201, 201, 201));
 
         Rect destine1 = new Rect((int) (principal.getWidth() * 0.86), (int) (principal.getHeight() * 0.69), (int) (principal.getWidth() * 0.91), (int) (principal.getHeight() * 0.78));
         facebook = new ObjetoNoAnimado(principal.getResources(), R.drawable.facebook, destine1);
@@ -307,7 +307,7 @@ public class PantallaJuego extends Pantalla {
 
             label_turno.pintar(canvas);
             label_ronda.pintar(canvas);
-            rect_f_t.pintar(canvas);
+            rect_facebook_twitter.pintar(canvas);
             facebook.pintar(canvas);
             twitter.pintar(canvas);
 
@@ -422,7 +422,7 @@ public class PantallaJuego extends Pantalla {
                     bmenu = true;
                 }
 
-                if (punto.intersect(rect_f_t.getUbicacion()) && !corre_tiempo) {
+                if (punto.intersect(rect_facebook_twitter.getUbicacion()) && !corre_tiempo) {
                     pantalla_facebook_twitter = new PantallaFacebookTwitter();
                     pantalla_facebook_twitter.setPrincipal(principal);
                     pantalla_facebook_twitter.inicializar();
@@ -481,8 +481,8 @@ public class PantallaJuego extends Pantalla {
             // getInformacion(). That text must contain at least one line break, or datos[1]
             // throws.
             if (1 == interpretaciones.get(equipos.size() * ronda + turno).getidtematica() && idioma != 1) {
-                String q = interpretaciones.get(equipos.size() * ronda + turno).getInformacion();
-                String[] datos = q.split("\n");
+                String informacion = interpretaciones.get(equipos.size() * ronda + turno).getInformacion();
+                String[] datos = informacion.split("\n");
                 String titulo_real = datos[1];
                 label_interpretacion.setTextoSinX(titulo_real);
             } else {
@@ -516,14 +516,14 @@ public class PantallaJuego extends Pantalla {
         // After the last team plays, the round advances and turn order restarts at the first team.
         if (turno == equipos.size()) {
             ronda++;
-            final MenuActivity menu = (MenuActivity) GameView.activity;
+            final MenuActivity actividad = (MenuActivity) GameView.activity;
             turno = 0;
             // cargarVideo is posted to the UI thread, and only without the full version.
-            menu.runOnUiThread(new Runnable() {
+            actividad.runOnUiThread(new Runnable() {
                    @Override
                    public void run() {
                        if (!Constantes.version_completa) {
-                           menu.cargarVideo();
+                           actividad.cargarVideo();
                        }
                    }
             });
@@ -585,7 +585,7 @@ public class PantallaJuego extends Pantalla {
                 cargarPantallaMuerteSubita(null);
                 muerte_subita = true;
             } else {
-                cargarPantallavictoria();
+                cargarPantallaVictoria();
             }
         }
     }
@@ -643,15 +643,15 @@ public class PantallaJuego extends Pantalla {
             if (opciones.getEstado() == 1) {
                 opciones.cambiarEstado();
             }
-            if (rect_f_t.getEstado() == 1) {
-                rect_f_t.cambiarEstado();
+            if (rect_facebook_twitter.getEstado() == 1) {
+                rect_facebook_twitter.cambiarEstado();
             }
         } else {
             if (opciones.getEstado() == 0) {
                 opciones.cambiarEstado();
             }
-            if (rect_f_t.getEstado() == 0) {
-                rect_f_t.cambiarEstado();
+            if (rect_facebook_twitter.getEstado() == 0) {
+                rect_facebook_twitter.cambiarEstado();
             }
         }
     }
@@ -705,7 +705,7 @@ public class PantallaJuego extends Pantalla {
                 cantidad++;
             }
         }
-        return (cantidad > 1 ? true : false);
+        return cantidad > 1;
     }
 
     /**
@@ -732,7 +732,7 @@ public class PantallaJuego extends Pantalla {
     /**
      * With >=, the last team holding the top score wins. This is only reached when no tie exists.
      */
-    public void cargarPantallavictoria() {
+    public void cargarPantallaVictoria() {
         int mayor = 0;
         int quien = 0;
         for (int i = 0; i < equipos.size(); i++) {
