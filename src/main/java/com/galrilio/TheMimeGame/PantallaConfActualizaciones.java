@@ -56,17 +56,17 @@ public class PantallaConfActualizaciones extends Pantalla{
 		float inicio_y = 0.55f;
 		
 		RectF ubicacion = null;
-		String i = "";
+		String label = "";
 		
 		ubicacion = new RectF(principal.getWidth()*0.55f,principal.getHeight()*0.80f,principal.getWidth()*0.72f,principal.getHeight()*0.95f);
-		i = GameView.activity.getResources().getString(R.string.ventas_juego_completo_label);
-		opciones[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
+		label = GameView.activity.getResources().getString(R.string.ventas_juego_completo_label);
+		opciones[0] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), paint);
 		opciones[0].añadirEstado(Color.argb(255, 0, 153, 204));
 		opciones[0].centrarX();
 		
 		ubicacion = new RectF(principal.getWidth()*0.75f,principal.getHeight()*0.80f,principal.getWidth()*0.92f,principal.getHeight()*0.95f);
-		i = GameView.activity.getResources().getString(R.string.ventas_version_infantil_label);
-		opciones[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
+		label = GameView.activity.getResources().getString(R.string.ventas_version_infantil_label);
+		opciones[1] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), paint);
 		opciones[1].añadirEstado(Color.argb(255, 0, 153, 204));
 		opciones[1].centrarX();
 		
@@ -79,17 +79,17 @@ public class PantallaConfActualizaciones extends Pantalla{
 		
 		titulos = new ObjetoTexto[2];
 		ubicacion = new RectF(principal.getWidth()*0.05f,principal.getHeight()*inicio_y,principal.getWidth()*0.50f,principal.getHeight()*(0.30f+inicio_y));
-		i = GameView.activity.getResources().getString(R.string.menu_conf_actualizaciones_actualizar_label);
-		titulos[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), pintura1);
+		label = GameView.activity.getResources().getString(R.string.menu_conf_actualizaciones_actualizar_label);
+		titulos[0] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), pintura1);
 		titulos[0].añadirEstado(Color.argb(255, 0, 153, 204));
 		titulos[0].setP_rect(false);
 		titulos[0].setColor(Color.argb(255, 102, 102, 102));
 
 		ubicacion =  new RectF(principal.getWidth()*0.05f,principal.getHeight()*0.70f,principal.getWidth()*0.50f,principal.getHeight()*0.90f);
-		i = GameView.activity.getResources().getString(R.string.si_label);
+		label = GameView.activity.getResources().getString(R.string.si_label);
 		// Shows the switch state. It starts as "yes" to match the knob at the right end (rect[3])
 		// and the green fill in colores[2], and eventoUp rewrites it on every toggle.
-		texto = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), pintura1);
+		texto = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), pintura1);
 		texto.añadirEstado(Color.argb(255, 0, 153, 204));
 		texto.setP_rect(false);
 		texto.setColor(Color.argb(255, 102, 102, 102));
@@ -99,8 +99,8 @@ public class PantallaConfActualizaciones extends Pantalla{
 		pintura2.setTypeface(font1);
 		calcularTamFuente(pintura2, "¡Todavía lo estás", principal.getWidth()*0.36f*0.8f);
 		ubicacion = new RectF(principal.getWidth()*0.59f,principal.getHeight()*inicio_y,principal.getWidth()*0.95f,principal.getHeight()*(0.30f+inicio_y));
-		i = GameView.activity.getResources().getString(R.string.menu_conf_actualizaciones_todavia_label);
-		titulos[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), pintura2);
+		label = GameView.activity.getResources().getString(R.string.menu_conf_actualizaciones_todavia_label);
+		titulos[1] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), pintura2);
 		titulos[1].añadirEstado(Color.argb(255, 0, 153, 204));
 		titulos[1].setP_rect(false);
 		titulos[1].setColor(Color.argb(255, 102, 102, 102));
@@ -109,8 +109,8 @@ public class PantallaConfActualizaciones extends Pantalla{
 								(int)(principal.getWidth()*0.67),(int)(principal.getHeight()*0.75));
 		
 		ubicacion = new RectF(principal.getWidth()*0.86f,principal.getHeight()*0.25f,principal.getWidth()*0.96f,principal.getHeight()*0.50f);
-		i = GameView.activity.getResources().getString(R.string.guardar_y_volver_label);
-		guardar_volver = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 203), paint);
+		label = GameView.activity.getResources().getString(R.string.guardar_y_volver_label);
+		guardar_volver = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 203), paint);
 		guardar_volver.añadirEstado(Color.argb(255, 0, 153, 153));
 		guardar_volver.setParpadeo(true);
 		guardar_volver.centrarX();
@@ -180,22 +180,22 @@ public class PantallaConfActualizaciones extends Pantalla{
 
 		// The touch point as a 1x1 rect so Rect.intersects can hit-test it against each item's
 		// location.
-		Rect rect = new Rect((int)event.getX(),
+		Rect punto = new Rect((int)event.getX(),
 							 (int)event.getY(),
 							 (int)event.getX()+1,
 							 (int)event.getY()+1);
-		String i ="";
+		String label ="";
 
 		//Opcion de version infantil
-		if(Rect.intersects(rect, opciones[1].getUbicacion()) == true){
+		if(Rect.intersects(punto, opciones[1].getUbicacion()) == true){
 			
 			MenuActivity actividad = ((MenuActivity)GameView.activity);
-			i = GameView.activity.getResources().getString(R.string.informacion_label);
-			String j = GameView.activity.getResources().getString(R.string.opcion_en_desarrollo_label);
-			String k = GameView.activity.getResources().getString(R.string.ok_label);
-			actividad.MensajeSinOpcion(principal, i, j, k);
+			label = GameView.activity.getResources().getString(R.string.informacion_label);
+			String label1 = GameView.activity.getResources().getString(R.string.opcion_en_desarrollo_label);
+			String label2 = GameView.activity.getResources().getString(R.string.ok_label);
+			actividad.MensajeSinOpcion(principal, label, label1, label2);
 		}
-		if(Rect.intersects(rect, opciones[0].getUbicacion()) == true){
+		if(Rect.intersects(punto, opciones[0].getUbicacion()) == true){
 			// Set from the database by PantallaEjecucion at startup. If it is already true, a
 			// message is shown instead of the purchase flow.
 			if(!Constantes.version_completa){
@@ -204,36 +204,36 @@ public class PantallaConfActualizaciones extends Pantalla{
 			}
 			else{
 				MenuActivity actividad = ((MenuActivity)GameView.activity);
-				i = GameView.activity.getResources().getString(R.string.informacion_label);
-				String j = GameView.activity.getResources().getString(R.string.ventas_version_ya_posees_version_completa_label);
-				String k = GameView.activity.getResources().getString(R.string.ok_label);
-				actividad.MensajeSinOpcion(principal, i, j, k);
+				label = GameView.activity.getResources().getString(R.string.informacion_label);
+				String label1 = GameView.activity.getResources().getString(R.string.ventas_version_ya_posees_version_completa_label);
+				String label2 = GameView.activity.getResources().getString(R.string.ok_label);
+				actividad.MensajeSinOpcion(principal, label, label1, label2);
 			}
 		}
 		
 		// The hit tests are independent, so overlapping areas would all react to one touch.
-		if(Rect.intersects(rect, guardar_volver.getUbicacion()) == true){
+		if(Rect.intersects(punto, guardar_volver.getUbicacion()) == true){
 			jugar = 0;
 		}
 		
 		// Only the outer track rect[0] is the hit area. The knob lies inside it, so touching the
 		// knob also toggles.
-		Rect rect1 = new Rect((int)this.rect[0].left, (int)this.rect[0].top, (int)this.rect[0].right, (int)this.rect[0].bottom);
+		Rect interruptor = new Rect((int)this.rect[0].left, (int)this.rect[0].top, (int)this.rect[0].right, (int)this.rect[0].bottom);
 		
 		//Alterna entre si y no al pulsar el interruptor
-		if(Rect.intersects(rect, rect1)){
+		if(Rect.intersects(punto, interruptor)){
 			// Only the exact red value counts as "no". Any other colour is treated as "yes" and
 			// flips to no, moving the knob to the left end (0.15–0.20).
 			if(colores[2] == Color.argb(255, 243, 0, 25)){
 				this.rect[3] =  new RectF(principal.getWidth()*0.30f,principal.getHeight()*0.70f,principal.getWidth()*0.35f,principal.getHeight()*0.80f);
-				i = GameView.activity.getResources().getString(R.string.si_label);
-				this.texto.setTexto(i);
+				label = GameView.activity.getResources().getString(R.string.si_label);
+				this.texto.setTexto(label);
 				colores[2] = Color.argb(255, 0, 153, 0);
 			}
 			else{
 				this.rect[3] =  new RectF(principal.getWidth()*0.15f,principal.getHeight()*0.70f,principal.getWidth()*0.20f,principal.getHeight()*0.80f);
-				i = GameView.activity.getResources().getString(R.string.no_label);
-				this.texto.setTexto(i);
+				label = GameView.activity.getResources().getString(R.string.no_label);
+				this.texto.setTexto(label);
 				colores[2] = Color.argb(255, 243, 0, 25);
 			}
 		}

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
  */
 public class PantallaCreditos extends Pantalla{
 	
-	private ObjetoTexto[] desarroladaPor;
+	private ObjetoTexto[] desarrolladaPor;
 	private ObjetoTexto[] programador;
 	private ObjetoTexto[] agradecimientoEspecial;
 	private ObjetoTexto boton;
@@ -44,8 +44,8 @@ public class PantallaCreditos extends Pantalla{
 		calcularTamFuente(pintura, "Continuar", (principal.getWidth()*0.30f)*0.85f);
 		
 		RectF ubicacion = new RectF(principal.getWidth()*0.65f,principal.getHeight()*0.75f,principal.getWidth()*0.95f,principal.getHeight()*0.95f);
-		String i = GameView.activity.getResources().getString(R.string.volver_label);
-		boton = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), pintura);
+		String label = GameView.activity.getResources().getString(R.string.volver_label);
+		boton = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), pintura);
 		boton.añadirEstado(Color.argb(255, 0, 153, 204));
 		boton.centrarY();
 		boton.centrarX();
@@ -57,41 +57,41 @@ public class PantallaCreditos extends Pantalla{
 		pintura1.setTypeface(font);
 		calcularTamFuente(pintura1, "Agradecimiento especial a los músicos y agrupaciones", principal.getWidth()*0.4f);
 		
-		desarroladaPor = new ObjetoTexto[2];
+		desarrolladaPor = new ObjetoTexto[2];
 		// Rows stack in steps of 0.05 of the height from 0.07, as 0.07, 0.12, 0.17, 0.22, 0.27 and
 		// 0.32, alternating a blue label with a grey value.
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.07f,principal.getWidth()*0.50f,principal.getHeight()*0.12f);
-		i = GameView.activity.getResources().getString(R.string.creditos_desarrollada_por_label);
-		desarroladaPor[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
-		desarroladaPor[0].setP_rect(false);
-		desarroladaPor[0].setColor(Color.argb(255, 0, 153, 204));
+		label = GameView.activity.getResources().getString(R.string.creditos_desarrollada_por_label);
+		desarrolladaPor[0] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), paint);
+		desarrolladaPor[0].setP_rect(false);
+		desarrolladaPor[0].setColor(Color.argb(255, 0, 153, 204));
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.12f,principal.getWidth()*0.50f,principal.getHeight()*0.17f);
-		i = "estudio ficticio";
-		desarroladaPor[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 102, 102, 102), paint);
-		desarroladaPor[1].setP_rect(false);
-		desarroladaPor[1].setColor(Color.argb(255, 102, 102, 102));
+		label = "estudio ficticio";
+		desarrolladaPor[1] = new ObjetoTexto(label, ubicacion, Color.argb(255, 102, 102, 102), paint);
+		desarrolladaPor[1].setP_rect(false);
+		desarrolladaPor[1].setColor(Color.argb(255, 102, 102, 102));
 		
 		programador = new ObjetoTexto[2];
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.17f,principal.getWidth()*0.50f,principal.getHeight()*0.22f);
-		i = GameView.activity.getResources().getString(R.string.creditos_programador_label);
-		programador[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
+		label = GameView.activity.getResources().getString(R.string.creditos_programador_label);
+		programador[0] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), paint);
 		programador[0].setP_rect(false);
 		programador[0].setColor(Color.argb(255, 0, 153, 204));
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.22f,principal.getWidth()*0.50f,principal.getHeight()*0.27f);
-		i = "Pablo Ficticio";
-		programador[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 102, 102, 102), paint);
+		label = "Pablo Ficticio";
+		programador[1] = new ObjetoTexto(label, ubicacion, Color.argb(255, 102, 102, 102), paint);
 		programador[1].setP_rect(false);
 		programador[1].setColor(Color.argb(255, 102, 102, 102));
 		
 		agradecimientoEspecial = new ObjetoTexto[2];
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.27f,principal.getWidth()*0.50f,principal.getHeight()*0.32f);
-		i = GameView.activity.getResources().getString(R.string.creditos_musicos_agrupaciones_label);
-		agradecimientoEspecial[0] = new ObjetoTexto(i, ubicacion, Color.argb(255, 0, 153, 204), paint);
+		label = GameView.activity.getResources().getString(R.string.creditos_musicos_agrupaciones_label);
+		agradecimientoEspecial[0] = new ObjetoTexto(label, ubicacion, Color.argb(255, 0, 153, 204), paint);
 		agradecimientoEspecial[0].setP_rect(false);
 		agradecimientoEspecial[0].setColor(Color.argb(255, 0, 153, 204));
 		ubicacion = new RectF(principal.getWidth()*0.07f,principal.getHeight()*0.32f,principal.getWidth()*0.50f,principal.getHeight()*0.56f);
-		i = "ian alex max\nultracat\nkevin macleod\ndana boul\ncasetofoane\nchris zabriskie\ncousin silas";
-		agradecimientoEspecial[1] = new ObjetoTexto(i, ubicacion, Color.argb(255, 102, 102, 102), paint);
+		label = "ian alex max\nultracat\nkevin macleod\ndana boul\ncasetofoane\nchris zabriskie\ncousin silas";
+		agradecimientoEspecial[1] = new ObjetoTexto(label, ubicacion, Color.argb(255, 102, 102, 102), paint);
 		agradecimientoEspecial[1].setP_rect(false);
 		agradecimientoEspecial[1].setColor(Color.argb(255, 102, 102, 102));
 		
@@ -106,8 +106,8 @@ public class PantallaCreditos extends Pantalla{
 		canvas.drawColor(Color.WHITE);
 		mimo.pintar(canvas);
 		
-		desarroladaPor[0].pintar(canvas);
-		desarroladaPor[1].pintar(canvas);
+		desarrolladaPor[0].pintar(canvas);
+		desarrolladaPor[1].pintar(canvas);
 		
 		programador[0].pintar(canvas);
 		programador[1].pintar(canvas);
