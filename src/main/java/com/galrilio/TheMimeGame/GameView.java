@@ -30,7 +30,7 @@ public class GameView extends SurfaceView {
     private SurfaceHolder holder;
     private Pantalla pantalla;
 
-    LinearLayout lLl = null;
+    LinearLayout layout = null;
 
     int prueba = 0;
 

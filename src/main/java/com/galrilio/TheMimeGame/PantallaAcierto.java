@@ -26,10 +26,10 @@ public class PantallaAcierto extends Pantalla {
     private String interpretacion; //Interpretación
     private String nombre_equipo;
 
-    public PantallaAcierto(int tiempo, String nombre_equipo, String inteprete){
+    public PantallaAcierto(int tiempo, String nombre_equipo, String interpretacion){
         this.tiempo = tiempo;
         this.nombre_equipo = nombre_equipo;
-        this.interpretacion = inteprete;
+        this.interpretacion = interpretacion;
     }
 
     /**
