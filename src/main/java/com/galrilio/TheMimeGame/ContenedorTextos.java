@@ -20,7 +20,6 @@ public class ContenedorTextos {
         this.color = color;
         this.paint = paint;
         this.ubicacion = ubicacion;
-        this.color = color;
         textos = new ArrayList<>();
     }
 

@@ -1,6 +1,7 @@
 package com.galrilio.TheMimeGame;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -35,7 +36,7 @@ public class ObjetoTexto {
 
     private int id;
     protected float metrica;
-    protected int color = -1;//Blanco
+    protected int color = Color.WHITE;
     protected boolean parpadeo =false;
     protected int alpha=255;
     protected int dir=-1;
@@ -131,8 +132,7 @@ public class ObjetoTexto {
 
     public Rect getUbicacion() {
         // The cast truncates the float edges toward zero, for example 10.9 becomes 10.
-        Rect aux = new Rect((int)ubicacion.left, (int)ubicacion.top, (int)ubicacion.right, (int)ubicacion.bottom);
-        return aux;
+        return new Rect((int)ubicacion.left, (int)ubicacion.top, (int)ubicacion.right, (int)ubicacion.bottom);
     }
 
     public RectF getUbicacionF() {
@@ -158,11 +158,11 @@ public class ObjetoTexto {
     public void setTextoSinX(String texto) {
         // Every new line takes the offset of the old first line, so the old x must hold at least
         // one entry.
-        float auxilio = x[0];
+        float x_anterior = x[0];
         this.texto = texto.split("\n");
         this.x = new float[this.texto.length];
         for(int i=0; i<this.texto.length; i++){
-            x[i] = auxilio;
+            x[i] = x_anterior;
         }
     }
 
