@@ -147,7 +147,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
     public int getEquipoId(String nombre){
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT  * FROM Equipo WHERE NOMBRE = ?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(nombre)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{nombre});
 
         // Expects a match. With no row, reading from the empty cursor throws.
         cursor.moveToFirst();
@@ -159,7 +159,7 @@ public class BaseDeDatos extends SQLiteOpenHelper {
     public int getJugadorId(String nombre, String equipoid){
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT  * FROM Jugador WHERE NOMBRE = ? AND IDEQUIPO = ?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(nombre), String.valueOf(equipoid)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{nombre, equipoid});
 
         cursor.moveToFirst();
         int id = cursor.getInt(0);
@@ -186,13 +186,13 @@ public class BaseDeDatos extends SQLiteOpenHelper {
     public void cambiarDato(String nombre, String valor){
         SQLiteDatabase db = this.getWritableDatabase();
         // Bind values follow the order of the ? marks: valor first, then nombre.
-        db.execSQL("UPDATE Datos SET VALOR = ? WHERE NOMBRE = ?", new Object[]{String.valueOf(valor), String.valueOf(nombre)});
+        db.execSQL("UPDATE Datos SET VALOR = ? WHERE NOMBRE = ?", new Object[]{valor, nombre});
     }
 
     public String RetornarDato(String nombre) {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT  * FROM Datos WHERE NOMBRE = ?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(nombre)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{nombre});
 
         cursor.moveToFirst();
         // Column 2 is VALOR. As with the id lookups, an unknown name makes this read throw.
