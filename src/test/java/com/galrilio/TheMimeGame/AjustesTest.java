@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.util.List;
 
 /**
- * Jobs 3 and 4: the round settings and the sound tabs, and the bounds of their values.
+ * The round settings and the sound tabs, and the bounds of their values.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 1, the start, job 13, leaving the app, and job 14, coming back.
+ * The start, leaving the app and coming back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2: the teams tab, and the rules it rests on.
+ * The teams tab, and the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 12: the options of a paused game.
+ * The options of a paused game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")

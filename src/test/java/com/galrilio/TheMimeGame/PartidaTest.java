@@ -21,7 +21,7 @@ import java.util.List;
 import anuncios.VideoAnuncio;
 
 /**
- * Jobs 8 to 11: the categories, a game, its end and a tie, and the rules they rest on.
+ * The categories, a game, its end and a tie, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import tienda.Facturacion;
 
 /**
- * Jobs 5, 6 and 7: the updates tab, the sales strip with the purchase offer, and the social box.
+ * The updates tab, the sales strip with the purchase offer, and the social box.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "es-w640dp-h360dp-land")
